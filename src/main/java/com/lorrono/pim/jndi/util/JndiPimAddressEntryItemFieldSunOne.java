@@ -43,7 +43,7 @@ public class JndiPimAddressEntryItemFieldSunOne extends JndiPimAddressEntryItemF
     }
     public JndiPimAddressEntryItemField getBusinessFaxNumber()
     {
-        return new JndiPimAddressEntryItemFieldSunOne("facsimiletelphonenumber");
+        return new JndiPimAddressEntryItemFieldSunOne("facsimiletelephonenumber");
     }
     public JndiPimAddressEntryItemField getBusinessState()
     {

@@ -1,0 +1,7 @@
+package com.lorrono.pim.interfaces;
+
+/**
+ * A folder of the store.
+ */
+public interface PimFolder {
+}

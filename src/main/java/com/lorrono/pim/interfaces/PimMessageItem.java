@@ -1,0 +1,7 @@
+package com.lorrono.pim.interfaces;
+
+/**
+ * A message item.
+ */
+public interface PimMessageItem extends PimItem {
+}

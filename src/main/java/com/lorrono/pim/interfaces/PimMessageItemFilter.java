@@ -1,0 +1,7 @@
+package com.lorrono.pim.interfaces;
+
+/**
+ * A filter on a collection of message items.
+ */
+public interface PimMessageItemFilter {
+}
