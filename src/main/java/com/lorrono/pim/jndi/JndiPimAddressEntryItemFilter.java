@@ -443,7 +443,7 @@ public class JndiPimAddressEntryItemFilter extends JndiPimMessageItemFilter
     public void setUid(String uid) throws PimException {
 
         m_oFilterVector.add(new String("(" + 
-                m_oPimAddressEntryItemField.getUid().getAttributeId() + "=" + escapeFilterValue(uid) + ")"));
+                m_oPimAddressEntryItemField.getUid().getAttributeId() + "=" + escapeFilterValue(uid).replace("*", "\\2a") + ")"));
         m_oSortVector.add(m_oPimAddressEntryItemField.getUid().getAttributeId());
 
     }
@@ -493,7 +493,7 @@ public class JndiPimAddressEntryItemFilter extends JndiPimMessageItemFilter
     public void setLogonName(String userDn) {
 
         m_oFilterVector.add(new String("(" + 
-                m_oPimAddressEntryItemField.getLogonName().getAttributeId() + "=" + escapeFilterValue(userDn) + ")"));
+                m_oPimAddressEntryItemField.getLogonName().getAttributeId() + "=" + escapeFilterValue(userDn).replace("*", "\\2a") + ")"));
         m_oSortVector.add(m_oPimAddressEntryItemField.getLogonName().getAttributeId());
 
     }

@@ -197,6 +197,15 @@ public class JndiPimContainerTest {
         items = addressBook(container);
         ((JndiPimAddressEntryItemFilter)items.getAddressEntryItemFilter()).setLogonName("mjones");
         assertEquals(Arrays.asList(MARY), emails(items));
+
+        // a wildcard in an exact match is a plain character
+        items = addressBook(container);
+        items.getAddressEntryItemFilter().setUid("john*");
+        assertEquals(0, items.getCount());
+
+        items = addressBook(container);
+        ((JndiPimAddressEntryItemFilter)items.getAddressEntryItemFilter()).setLogonName("*");
+        assertEquals(0, items.getCount());
     }
 
     @Test
@@ -262,12 +271,12 @@ public class JndiPimContainerTest {
         PimAddressEntryItem john = addressBook(logon(PimLdapServerType.EXCHANGE, JOHN_DN)).getAddressEntryItem(JOHN_DN);
         assertEquals(Arrays.asList("Smith, John", "John", null, "Smith", JOHN, "Acme Corporation", "Engineer",
                         "1 Main Street", "Springfield", "IL", "62701", "USA", "+1 555 0100", "+1 555 0101",
-                        "+1 555 0102", "+1 555 0103", "john.smith", "jsmith"),
+                        "+1 555 0102", "+1 555 0103", "john.smith", "jsmith", "62701"),
                 Arrays.asList(john.getDisplayName(), john.getFirstName(), john.getMiddleName(), john.getLastName(),
                         john.getEmailAddress(), john.getCompanyName(), john.getTitle(),
                         john.getBusinessStreet(), john.getBusinessCity(), john.getBusinessState(), john.getBusinessZip(),
                         john.getBusinessCountry(), john.getBusinessTelephoneNumber(), john.getBusinessFaxNumber(),
-                        john.getHomeTelephoneNumber(), john.getMobileTelephoneNumber(), john.getUid(), john.getLogonName()));
+                        john.getHomeTelephoneNumber(), john.getMobileTelephoneNumber(), john.getUid(), john.getLogonName(), john.getHomeZip()));
 
         john = addressBook(logon(PimLdapServerType.SUN_ONE, JOHN_DN)).getAddressEntryItem(JOHN_DN);
         assertEquals(Arrays.asList("John Smith", "Acme", "1 Main Street", "62701", "+1 555 0101", "jsmith", "jsmith"),

@@ -59,7 +59,7 @@ public class JndiPimAddressEntryItemFieldExchange extends JndiPimAddressEntryIte
     }
     public JndiPimAddressEntryItemField getBusinessZip()
     {
-        return new JndiPimAddressEntryItemFieldExchange("postOfficeBox");
+        return new JndiPimAddressEntryItemFieldExchange("postalCode");
     }
     public JndiPimAddressEntryItemField getCompanyName()
     {
@@ -99,7 +99,7 @@ public class JndiPimAddressEntryItemFieldExchange extends JndiPimAddressEntryIte
     }
     public JndiPimAddressEntryItemField getHomeZip()
     {
-        return new JndiPimAddressEntryItemFieldExchange("postOfficeBox");
+        return new JndiPimAddressEntryItemFieldExchange("postalCode");
     }
     public JndiPimAddressEntryItemField getLastName()
     {
