@@ -248,7 +248,7 @@ public class JndiPimAddressEntryItems extends JndiPimMessageItems
                                                     null);
                     }
 	
-                    javax.naming.ldap.LdapContext context = (javax.naming.ldap.LdapContext)this.getPimSession().getLdapContext();
+                    javax.naming.ldap.LdapContext context = this.getPimSession().getLdapContext();
                     context.setRequestControls(new javax.naming.ldap.Control[]{new com.sun.jndi.ldap.ctl.SortControl(sortKey,false)});
 	
                     javax.naming.directory.SearchControls constraints = new javax.naming.directory.SearchControls();
@@ -288,7 +288,7 @@ public class JndiPimAddressEntryItems extends JndiPimMessageItems
         }
         if (num < this.getCount()) {
             String dn = (String)m_vDN.get(num);
-            return (PimAddressEntryItem)(new JndiPimAddressEntryItem(dn,this.getPimSession()));
+            return new JndiPimAddressEntryItem(dn,this.getPimSession());
         }
         return null;
     }
@@ -306,7 +306,7 @@ public class JndiPimAddressEntryItems extends JndiPimMessageItems
             throws PimException {
 
         if (distinguishedName != null) {
-            return (PimAddressEntryItem)(new JndiPimAddressEntryItem(distinguishedName,this.getPimSession()));
+            return new JndiPimAddressEntryItem(distinguishedName,this.getPimSession());
         } else {
             return null;
         }

@@ -30,12 +30,12 @@ public class JndiPimContainer implements PimContainer {
      *
      * @throws com.lorrono.pim.exceptions.PimException
      */
-    public com.lorrono.pim.interfaces.PimUserInfo addUserInfo()
+    public PimUserInfo addUserInfo()
             throws PimException {
 
         m_oPimUserInfo = new JndiPimUserInfo();
 
-        return (PimUserInfo)m_oPimUserInfo;
+        return m_oPimUserInfo;
     }
 
     /**
@@ -75,9 +75,7 @@ public class JndiPimContainer implements PimContainer {
             pimAddressEntryItemFilter.setOperand(PimFilterOperandType.OPEN);
                 pimAddressEntryItemFilter.setLogonName(userDn);
             pimAddressEntryItemFilter.setOperand(PimFilterOperandType.CLOSE);
-            PimAddressEntryItem pimAddressEntrtyItem = pimAddressEntryItems.getFirstAddressEntryItem();
-
-            return pimAddressEntrtyItem;
+            return pimAddressEntryItems.getFirstAddressEntryItem();
     }
 
     /**
@@ -118,7 +116,7 @@ public class JndiPimContainer implements PimContainer {
             throws PimException {
 
         if (pimFolderType.equals(PimFolderType.GLOBAL_ADDRESS_BOOK)) {
-            return (PimFolder)(m_oPimSession.getGlobalAddressBook());
+            return m_oPimSession.getGlobalAddressBook();
         } else {
             return null;
         }

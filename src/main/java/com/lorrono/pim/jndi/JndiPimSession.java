@@ -47,9 +47,6 @@ public class JndiPimSession implements PimSession
         {
             String szResultDn = null;
 
-
-            String szInfo = "";
-
             String szBaseDn = getAddressBookBaseDn();
 
             // set the initial context props
