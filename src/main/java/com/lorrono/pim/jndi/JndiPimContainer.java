@@ -23,7 +23,7 @@ public class JndiPimContainer implements PimContainer {
     private JndiPimUserInfo m_oPimUserInfo = null;
     private JndiPimSession m_oPimSession = null;
 
-    private boolean m_bLoggenOn = false;
+    private boolean m_bLoggedOn = false;
 
     /** 
      * Add the user to the container
@@ -146,14 +146,14 @@ public class JndiPimContainer implements PimContainer {
                     if (m_oPimUserInfo == null) {
                             throw new JndiPimException(2L);
                     }
-                    if (m_bLoggenOn) {
+                    if (m_bLoggedOn) {
                             this.logoff();
                     }
 
                     m_oPimSession = new JndiPimSession(m_oPimUserInfo);
                     m_oPimSession.logon();
 
-                    m_bLoggenOn = true;
+                    m_bLoggedOn = true;
             } catch (Exception e) {
                 throw new JndiPimException(e);
             }

@@ -21,7 +21,7 @@ public class JndiPimSession implements PimSession
 
 
     private JndiPimUserInfo m_oPimUserInfo = null;
-    private LdapContext _oLdapContext = null;
+    private LdapContext m_oLdapContext = null;
     private JndiPimAddressEntryItemField m_oPimAddressEntryItemField = null;
 
 
@@ -31,7 +31,7 @@ public class JndiPimSession implements PimSession
     }
 
 
-    public LdapContext getLdapContext() { return _oLdapContext; }
+    public LdapContext getLdapContext() { return m_oLdapContext; }
 
     public String getAddressBookBaseDn() 
     {
@@ -174,7 +174,7 @@ public class JndiPimSession implements PimSession
             // Create the initial directory context
             try
             {
-               _oLdapContext = new InitialLdapContext(oEnvironment, null);
+               m_oLdapContext = new InitialLdapContext(oEnvironment, null);
             }
             catch (AuthenticationException ae)
             {
@@ -186,7 +186,7 @@ public class JndiPimSession implements PimSession
                   oEnvironment.put(Context.SECURITY_AUTHENTICATION, "NONE");
 
                   // retry the init
-                  _oLdapContext = new InitialLdapContext(oEnvironment, null);
+                  m_oLdapContext = new InitialLdapContext(oEnvironment, null);
                }
                else
                {
@@ -226,7 +226,7 @@ public class JndiPimSession implements PimSession
     {
         try 
         { 
-            if (_oLdapContext != null) { _oLdapContext.close(); } 
+            if (m_oLdapContext != null) { m_oLdapContext.close(); } 
         } 
         catch (Exception e) 
         { 
