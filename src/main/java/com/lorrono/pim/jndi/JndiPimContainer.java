@@ -144,7 +144,7 @@ public class JndiPimContainer implements PimContainer {
             try {
 
                     if (m_oPimUserInfo == null) {
-                            throw new JndiPimException(2L);
+                            throw new JndiPimException(JndiPimException.NO_USER_INFO);
                     }
                     if (m_bLoggedOn) {
                             this.logoff();

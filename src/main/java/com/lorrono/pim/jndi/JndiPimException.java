@@ -9,7 +9,7 @@ public class JndiPimException extends PimException
 {
 
     /** logon() was called before addUserInfo() */
-    private static final long NO_USER_INFO = 2L;
+    public static final long NO_USER_INFO = 2L;
 
 
     public JndiPimException(Exception e)
