@@ -39,7 +39,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The jobs of JndiPimContainer against UnboundID's in-memory directory server, loaded from addressbook.ldif.
+ * Tests JndiPimContainer, and the address book it serves, against UnboundID's in-memory directory server, loaded from addressbook.ldif.
  */
 public class JndiPimContainerTest {
 
