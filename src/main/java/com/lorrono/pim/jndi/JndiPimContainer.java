@@ -53,7 +53,7 @@ public class JndiPimContainer implements PimContainer {
 
             String userDn = m_oPimUserInfo.getJndiLdapUserName();
 
-            if (userDn.startsWith("<lookup>,")) {
+            if (userDn.startsWith(JndiPimSession.LOOKUP_STR)) {
                 int startPos = userDn.indexOf("=");
                 int endPos = userDn.indexOf(")",startPos);
                 userDn = userDn.substring(startPos+1,endPos);
